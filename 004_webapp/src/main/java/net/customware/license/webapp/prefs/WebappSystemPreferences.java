@@ -6,6 +6,8 @@ import com.opensymphony.module.propertyset.memory.MemoryPropertySet;
 import java.util.HashMap;
 import java.util.prefs.AbstractPreferences;
 
+import net.customware.license.support.util.AbstractPropertySetPreferences;
+
 public class WebappSystemPreferences extends AbstractPropertySetPreferences
 {
 
@@ -22,6 +24,8 @@ public class WebappSystemPreferences extends AbstractPropertySetPreferences
     protected WebappSystemPreferences(WebappSystemPreferences parent, String name)
     {
         super(parent, name);
+        // Children share the root's set; each entry is kept under its node's path.
+        propertySet = parent.propertySet;
     }
 
     protected AbstractPreferences childSpi(String name)

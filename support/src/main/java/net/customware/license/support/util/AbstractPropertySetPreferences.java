@@ -1,0 +1,56 @@
+package net.customware.license.support.util;
+
+import com.opensymphony.module.propertyset.PropertySet;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Preferences whose entries are kept in a property set, each under its node's path, e.g. node
+ * "/a/b" and key "k" under "java.util.prefs:/a/b//k", so that the nodes of a tree can share one set.
+ */
+public abstract class AbstractPropertySetPreferences extends AbstractLicensePreferences {
+
+	protected AbstractPropertySetPreferences() {
+		super();
+	}
+
+	protected AbstractPropertySetPreferences(final AbstractPropertySetPreferences parent, final String name) {
+		super(parent, name);
+	}
+
+	protected abstract PropertySet getPropertySet();
+
+	private String getPrefix() {
+		return "java.util.prefs:" + absolutePath() + "//";
+	}
+
+	@Override
+	protected void putSpi(final String key, final String value) {
+		getPropertySet().setText(getPrefix() + key, value);
+	}
+
+	@Override
+	protected String getSpi(final String key) {
+		final PropertySet propertySet = getPropertySet();
+		return propertySet.exists(getPrefix() + key) ? propertySet.getText(getPrefix() + key) : null;
+	}
+
+	@Override
+	protected void removeSpi(final String key) {
+		final PropertySet propertySet = getPropertySet();
+		if (propertySet.exists(getPrefix() + key)) {
+			propertySet.remove(getPrefix() + key);
+		}
+	}
+
+	@Override
+	protected String[] keysSpi() {
+		final List<String> keys = new ArrayList<String>();
+		for (final Object key : (Collection<?>) getPropertySet().getKeys(getPrefix())) {
+			keys.add(((String) key).substring(getPrefix().length()));
+		}
+		return keys.toArray(new String[0]);
+	}
+}
