@@ -26,6 +26,10 @@ public class AtlassianLicenseManager extends ValidatingLicenseManager {
 		super(classLoader);
 	}
 
+	public AtlassianLicenseManager(final AtlassianLicenseParam licenseParam) {
+		super(licenseParam);
+	}
+
 	public AtlassianLicenseManager(final AtlassianLicenseParam licenseParam, final ClassLoader classLoader) {
 		super(licenseParam, classLoader);
 	}

@@ -43,8 +43,8 @@ public class ActiveObjectsLicenseManager implements LicenseManager {
 
 	@Override
 	public License getLicense(final String refId) {
-		// A null or empty refId matches nothing and yields null.
-		if (StringUtils.isEmpty(refId)) {
+		// A null refId matches nothing and yields null; the empty refId is the default row's.
+		if (refId == null) {
 			return null;
 		}
 		final String queryString = "REF_ID = ?";
