@@ -1,0 +1,7 @@
+package com.atlassian.confluence.macro;
+
+/**
+ * Stand-in for Confluence's macro failure.
+ */
+public class MacroExecutionException extends Exception {
+}
