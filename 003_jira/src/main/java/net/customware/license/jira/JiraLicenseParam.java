@@ -51,6 +51,13 @@ public abstract class JiraLicenseParam extends AtlassianLicenseParam {
 		return LICENSE_CONTEXT;
 	}
 
+	/**
+	 * JIRA's license context is the one that restrictions are checked against.
+	 */
+	public Object getContext() {
+		return LICENSE_CONTEXT;
+	}
+
 	protected void postInit() {
 		super.postInit();
 		// Runs after the base initialisation and points preferences at JIRA's system node for this

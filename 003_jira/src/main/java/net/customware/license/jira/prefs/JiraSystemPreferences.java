@@ -6,6 +6,8 @@ import com.opensymphony.module.propertyset.PropertySet;
 
 import java.util.prefs.AbstractPreferences;
 
+import net.customware.license.support.util.AbstractPropertySetPreferences;
+
 /**
  * Preferences kept in JIRA's application property set, not in the JVM's default preferences store.
  */
