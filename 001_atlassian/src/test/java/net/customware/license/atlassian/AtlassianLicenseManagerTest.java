@@ -9,7 +9,6 @@ import com.atlassian.license.License;
 import com.atlassian.license.LicenseManager;
 import com.atlassian.license.LicenseType;
 
-import de.schlichtherle.license.AbstractKeyStoreParam;
 import de.schlichtherle.license.CipherParam;
 import de.schlichtherle.license.DefaultCipherParam;
 import de.schlichtherle.license.KeyStoreParam;
@@ -29,6 +28,7 @@ import net.customware.license.atlassian.prefs.ActiveObjectsLicensePreferences;
 import net.customware.license.atlassian.restriction.UserCountRestriction;
 import net.customware.license.support.simple.SimpleLicenseContent;
 import net.customware.license.support.simple.SimpleRestrictionException;
+import net.customware.license.support.TestKeyStoreParam;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,19 +63,7 @@ public class AtlassianLicenseManagerTest {
 		}
 
 		public KeyStoreParam getKeyStoreParam() {
-			return new AbstractKeyStoreParam(TestLicenseParam.class, "publicCerts.store") {
-				public String getAlias() {
-					return "publiccert";
-				}
-
-				public String getStorePwd() {
-					return "store-pwd1";
-				}
-
-				public String getKeyPwd() {
-					return null;
-				}
-			};
+			return new TestKeyStoreParam();
 		}
 
 		public CipherParam getCipherParam() {

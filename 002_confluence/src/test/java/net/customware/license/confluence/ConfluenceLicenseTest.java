@@ -10,7 +10,6 @@ import com.atlassian.license.License;
 import com.atlassian.license.applications.confluence.ConfluenceLicenseTypeStore;
 import com.atlassian.renderer.RenderContext;
 
-import de.schlichtherle.license.AbstractKeyStoreParam;
 import de.schlichtherle.license.CipherParam;
 import de.schlichtherle.license.DefaultCipherParam;
 import de.schlichtherle.license.KeyStoreParam;
@@ -23,6 +22,7 @@ import java.util.Map;
 import net.customware.license.atlassian.ao.manager.impl.ActiveObjectsLicenseManager;
 import net.customware.license.atlassian.prefs.ActiveObjectsLicensePreferences;
 import net.customware.license.confluence.exemption.FreeLicenseTypeExemption;
+import net.customware.license.support.TestKeyStoreParam;
 
 import org.junit.Test;
 import org.randombits.support.confluence.MacroInfo;
@@ -41,19 +41,7 @@ public class ConfluenceLicenseTest {
 		}
 
 		public KeyStoreParam getKeyStoreParam() {
-			return new AbstractKeyStoreParam(TestLicenseParam.class, "publicCerts.store") {
-				public String getAlias() {
-					return "publiccert";
-				}
-
-				public String getStorePwd() {
-					return "store-pwd1";
-				}
-
-				public String getKeyPwd() {
-					return null;
-				}
-			};
+			return new TestKeyStoreParam();
 		}
 
 		public CipherParam getCipherParam() {

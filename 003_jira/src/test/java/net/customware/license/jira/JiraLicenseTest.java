@@ -14,7 +14,6 @@ import com.atlassian.jira.security.PermissionManager;
 import com.atlassian.license.License;
 import com.atlassian.license.applications.jira.JiraLicenseTypeStore;
 
-import de.schlichtherle.license.AbstractKeyStoreParam;
 import de.schlichtherle.license.CipherParam;
 import de.schlichtherle.license.DefaultCipherParam;
 import de.schlichtherle.license.KeyStoreParam;
@@ -29,6 +28,7 @@ import java.util.prefs.Preferences;
 
 import net.customware.license.jira.exemption.FreeLicenseTypeExemption;
 import net.customware.license.jira.prefs.JiraSystemPreferences;
+import net.customware.license.support.TestKeyStoreParam;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,19 +44,7 @@ public class JiraLicenseTest {
 		}
 
 		public KeyStoreParam getKeyStoreParam() {
-			return new AbstractKeyStoreParam(TestLicenseParam.class, "publicCerts.store") {
-				public String getAlias() {
-					return "publiccert";
-				}
-
-				public String getStorePwd() {
-					return "store-pwd1";
-				}
-
-				public String getKeyPwd() {
-					return null;
-				}
-			};
+			return new TestKeyStoreParam();
 		}
 
 		public CipherParam getCipherParam() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import de.schlichtherle.license.AbstractKeyStoreParam;
 import de.schlichtherle.license.CipherParam;
 import de.schlichtherle.license.DefaultCipherParam;
 import de.schlichtherle.license.KeyStoreParam;
@@ -16,6 +15,7 @@ import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.util.prefs.Preferences;
 
+import net.customware.license.support.TestKeyStoreParam;
 import net.customware.license.webapp.prefs.WebappSystemPreferences;
 
 import org.junit.Test;
@@ -28,19 +28,7 @@ public class WebappLicenseManagerTest {
 		}
 
 		public KeyStoreParam getKeyStoreParam() {
-			return new AbstractKeyStoreParam(TestLicenseParam.class, "publicCerts.store") {
-				public String getAlias() {
-					return "publiccert";
-				}
-
-				public String getStorePwd() {
-					return "store-pwd1";
-				}
-
-				public String getKeyPwd() {
-					return null;
-				}
-			};
+			return new TestKeyStoreParam();
 		}
 
 		public CipherParam getCipherParam() {
