@@ -55,7 +55,7 @@ public abstract class JiraLicenseParam extends AtlassianLicenseParam {
 	 * JIRA's license context is the one that restrictions are checked against.
 	 */
 	public Object getContext() {
-		return LICENSE_CONTEXT;
+		return getLicenseContext();
 	}
 
 	protected void postInit() {

@@ -34,22 +34,25 @@ public abstract class AbstractPropertySetPreferences extends AbstractLicensePref
 	@Override
 	protected String getSpi(final String key) {
 		final PropertySet propertySet = getPropertySet();
-		return propertySet.exists(getPrefix() + key) ? propertySet.getText(getPrefix() + key) : null;
+		final String name = getPrefix() + key;
+		return propertySet.exists(name) ? propertySet.getText(name) : null;
 	}
 
 	@Override
 	protected void removeSpi(final String key) {
 		final PropertySet propertySet = getPropertySet();
-		if (propertySet.exists(getPrefix() + key)) {
-			propertySet.remove(getPrefix() + key);
+		final String name = getPrefix() + key;
+		if (propertySet.exists(name)) {
+			propertySet.remove(name);
 		}
 	}
 
 	@Override
 	protected String[] keysSpi() {
+		final String prefix = getPrefix();
 		final List<String> keys = new ArrayList<String>();
-		for (final Object key : (Collection<?>) getPropertySet().getKeys(getPrefix())) {
-			keys.add(((String) key).substring(getPrefix().length()));
+		for (final Object key : (Collection<?>) getPropertySet().getKeys(prefix)) {
+			keys.add(((String) key).substring(prefix.length()));
 		}
 		return keys.toArray(new String[0]);
 	}
