@@ -49,8 +49,7 @@ public class AtlassianLicenseManager extends ValidatingLicenseManager {
 	 * published by the override below.
 	 */
 	public synchronized LicenseContent install(final byte[] byteStream) throws Exception {
-		final LicenseContent licenseContent = install(byteStream, getLicenseNotary());
-		return licenseContent;
+		return install(byteStream, getLicenseNotary());
 	}
 
 	@Override

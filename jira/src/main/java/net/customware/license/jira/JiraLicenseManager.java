@@ -7,12 +7,12 @@ public class JiraLicenseManager extends AtlassianLicenseManager {
 		super();
 	}
 
-	public JiraLicenseManager(ClassLoader context) {
-		super(context);
+	public JiraLicenseManager(ClassLoader classLoader) {
+		super(classLoader);
 	}
 
-	public JiraLicenseManager(JiraLicenseParam param, ClassLoader context) {
-		super(param, context);
+	public JiraLicenseManager(JiraLicenseParam param, ClassLoader classLoader) {
+		super(param, classLoader);
 	}
 
 	public JiraLicenseManager(JiraLicenseParam param) {

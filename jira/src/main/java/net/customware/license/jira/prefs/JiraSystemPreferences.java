@@ -39,9 +39,7 @@ public class JiraSystemPreferences extends AbstractPropertySetPreferences {
         
     private void initPropertiesManager() {
         try {
-            Object res = ComponentManager.getComponentInstanceOfType(PropertiesManager.class);
-            PropertiesManager propertiesManager = (PropertiesManager) res;
-            this.propertiesManager = propertiesManager;
+            this.propertiesManager = ComponentManager.getComponentInstanceOfType(PropertiesManager.class);
         } catch (Exception ex) {
             // A failed lookup is only printed, and propertiesManager stays null.
             ex.printStackTrace();

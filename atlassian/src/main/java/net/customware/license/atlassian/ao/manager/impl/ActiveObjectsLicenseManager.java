@@ -6,7 +6,6 @@ import net.customware.license.atlassian.ao.bean.License;
 import net.customware.license.atlassian.ao.manager.LicenseManager;
 import net.java.ao.DBParam;
 import net.java.ao.Query;
-import net.java.ao.RawEntity;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -33,12 +32,10 @@ public class ActiveObjectsLicenseManager implements LicenseManager {
 			license.save();
 			return license;
 		}
-		final DBParam[] params = new DBParam[] {
+		return ao.create(License.class,
 			new DBParam("CONTENT", content),
 			new DBParam("REF_ID", refId)
-		};
-		license = ao.create(License.class, params);
-		return license;
+		);
 	}
 
 	@Override
@@ -47,8 +44,7 @@ public class ActiveObjectsLicenseManager implements LicenseManager {
 		if (refId == null) {
 			return null;
 		}
-		final String queryString = "REF_ID = ?";
-		final Query query = Query.select().where(queryString, refId);
+		final Query query = Query.select().where("REF_ID = ?", refId);
 		final License[] results = ao.find(License.class, query);
 		// If several rows share the refId, the first one returned is used.
 		if ((results != null) && (results.length > 0)) {
@@ -62,7 +58,7 @@ public class ActiveObjectsLicenseManager implements LicenseManager {
 		// Removing a refId that has no row does nothing.
 		final License license = getLicense(refId);
 		if (license != null) {
-			ao.delete(new RawEntity<?>[] { license });
+			ao.delete(license);
 		}
 	}
 
